@@ -6,7 +6,7 @@ import android.util.Log;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import com.melverio.score.R;
+import com.melverio.game.forestmen.R;
 
 public class Invoker extends Activity implements AdViewLayout.AdViewInterface {
 	/** Called when the activity is first created. */

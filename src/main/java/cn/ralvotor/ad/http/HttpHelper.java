@@ -100,6 +100,8 @@ public class HttpHelper {
             HttpResponse response = client.execute(get);
             if (response.getStatusLine().getStatusCode() == HttpStatus.SC_OK) {
                 stream = response.getEntity().getContent();
+            } else {
+                EntityUtils.consume(response.getEntity());
             }
         } catch (ConnectTimeoutException e) {
             Logger.error(e.toString());
@@ -131,6 +133,7 @@ public class HttpHelper {
                 }
             } else {
                 resp = "fail";
+                EntityUtils.consume(response.getEntity());
             }
         } catch (ConnectTimeoutException e) {
             Logger.error(e.toString());

@@ -188,7 +188,7 @@ public class Game extends AbstractGame {
 	}
 
 	/**
-	 * Tests three corners of the man's box, (x, y), (x + w, y) and (x + w, y + h), against the
+	 * Tests three corners of the man's box, (x, y), (x + w, y) and (x + w, y - h), against the
 	 * rectangle. Edges are inclusive.
 	 */
 	public boolean squareBorderTest(float x, float y, float width, float height) {
@@ -199,8 +199,8 @@ public class Game extends AbstractGame {
 						&& getMan_y() <= y + height && getMan_y() >= y)
 				|| (getMan_x() + getMan_width() <= x + width
 						&& getMan_x() + getMan_width() >= x
-						&& getMan_y() + getMan_height() <= y + height && getMan_y()
-						+ getMan_height() >= y)) {
+						&& getMan_y() - getMan_height() <= y + height && getMan_y()
+						- getMan_height() >= y)) {
 			return true;
 		} else {
 			return false;

@@ -1,0 +1,16 @@
+package cn.ralvotor.ad.util;
+
+import android.util.Log;
+
+public class Logger {
+
+	private static final String TAG = "ralvotor";
+
+	public static void debug(String msg) {
+		Log.d(TAG, msg);
+	}
+
+	public static void error(String msg) {
+		Log.e(TAG, msg);
+	}
+}
