@@ -30,8 +30,8 @@ public abstract class AbstractTextureMgr {
 	}
 
 	/**
-	 * The index a Bitmap draws: a texture's place in the table, its row's entries counted first.
-	 * With a single row this is the constant itself.
+	 * The index a Bitmap draws: the texture's place in the table read row by row. With a single
+	 * row, as GLTextures has, this is the constant itself.
 	 */
 	public int getGLTextureIndex(int index) {
 		return index;

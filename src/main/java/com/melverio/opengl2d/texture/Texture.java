@@ -49,10 +49,6 @@ public class Texture {
 		return _texHeight;
 	}
 
-	public int getRows() {
-		return _rows;
-	}
-
 	public int getColumns() {
 		return _columns;
 	}

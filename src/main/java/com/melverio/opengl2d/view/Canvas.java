@@ -51,10 +51,11 @@ public class Canvas {
 		float v1 = (row + 1) * h / texture.getTexHeight();
 
 		_vertices.clear();
-		_vertices.put(new float[] { left, top, left, bottom, right, top, right, bottom });
+		_vertices.put(left).put(top).put(left).put(bottom)
+				.put(right).put(top).put(right).put(bottom);
 		_vertices.position(0);
 		_coords.clear();
-		_coords.put(new float[] { u0, v0, u0, v1, u1, v0, u1, v1 });
+		_coords.put(u0).put(v0).put(u0).put(v1).put(u1).put(v0).put(u1).put(v1);
 		_coords.position(0);
 
 		_gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.getGLName());

@@ -24,10 +24,6 @@ public class OpenglView extends GLSurfaceView implements GLSurfaceView.Renderer 
 	private int _height;
 	private Canvas _canvas;
 
-	public OpenglView(Context context) {
-		super(context);
-	}
-
 	public OpenglView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 	}
@@ -55,7 +51,8 @@ public class OpenglView extends GLSurfaceView implements GLSurfaceView.Renderer 
 		gl.glClearColor(0, 0, 0, 1);
 		gl.glEnable(GL10.GL_TEXTURE_2D);
 		gl.glEnable(GL10.GL_BLEND);
-		gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE_MINUS_SRC_ALPHA);
+		// Bitmaps go into GL with their alpha premultiplied.
+		gl.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA);
 		gl.glEnableClientState(GL10.GL_VERTEX_ARRAY);
 		gl.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 		_textureMgr.loadTextures(gl, getResources());

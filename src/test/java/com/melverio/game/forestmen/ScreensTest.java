@@ -11,6 +11,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,6 +22,7 @@ import com.melverio.game.basic.sound.SoundManager;
 import com.melverio.game.basic.sound.SoundManagerFactory;
 import com.melverio.game.basic.sound.SoundManagerImpl;
 import com.melverio.game.forestmen.global.Preference;
+import com.selrorio.AdViewLayout;
 
 import java.lang.reflect.Field;
 
@@ -209,5 +211,8 @@ public class ScreensTest {
 		assertEquals("36000", sum.getText().toString());
 		assertNotNull(sum.getTypeface());
 		assertSame(sum.getTypeface(), ((TextView) a.findViewById(R.id.text21)).getTypeface());
+		ViewGroup content = a.findViewById(android.R.id.content);
+		View ad = ((ViewGroup) content.getChildAt(content.getChildCount() - 1)).getChildAt(0);
+		assertTrue(ad instanceof AdViewLayout);
 	}
 }

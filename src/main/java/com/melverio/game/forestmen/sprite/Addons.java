@@ -40,18 +40,6 @@ public class Addons extends Sprite {
 		_title.aline(62, 20);
 	}
 
-	public long getScore() {
-		return _score;
-	}
-
-	public int getLives() {
-		return _lives;
-	}
-
-	public long getTime() {
-		return _time;
-	}
-
 	/** The stage is won. */
 	public void stop() {
 		if (_game.is_stop()) {

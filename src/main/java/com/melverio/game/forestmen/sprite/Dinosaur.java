@@ -65,10 +65,6 @@ public class Dinosaur extends Sprite {
 		_game.set_reset_dinosaur_flag(false);
 	}
 
-	public float getX() {
-		return _x;
-	}
-
 	@Override
 	public void calc() {
 		if (_game.is_stop() || _game.is_hit_flag()

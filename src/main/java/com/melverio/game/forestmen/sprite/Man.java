@@ -114,7 +114,7 @@ public class Man extends Sprite {
 
 	@Override
 	public void calc() {
-		if (_game.is_stop()) {
+		if (_game.is_stop() || _game.isPaused()) {
 			return;
 		}
 		long dt = _game.getElapsed();
