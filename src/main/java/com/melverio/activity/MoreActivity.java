@@ -1,6 +1,7 @@
 package com.melverio.activity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -28,7 +29,7 @@ public class MoreActivity extends Activity {
 		this.addContentView(masterLayout, masterParams);
 
 		WebView webView = new WebView(this);
-		String moreUrl = getInstalledMelveRioList();
+		String moreUrl = getInstalledMelveRioList(this);
 		webView.loadUrl(Constants.getAppUrl() + moreUrl);
 
 		LinearLayout.LayoutParams webViewParams = new LinearLayout.LayoutParams(
@@ -48,8 +49,8 @@ public class MoreActivity extends Activity {
 	/**
 	 * get package name of installed melverio apps
 	 */
-	private String getInstalledMelveRioList() {
-		PackageManager packageManager = getPackageManager();
+	public static String getInstalledMelveRioList(Context context) {
+		PackageManager packageManager = context.getPackageManager();
 		List<PackageInfo> packages = packageManager
 				.getInstalledPackages(0);
 		List<String> melveRioPackage = new ArrayList<String>(10);
@@ -68,7 +69,7 @@ public class MoreActivity extends Activity {
 	 * @param packageName
 	 * @return true if contain one of these prefixs
 	 */
-	private boolean isMelveRio(String packageName) {
+	private static boolean isMelveRio(String packageName) {
 		for (int i = 0; i < Constants.PACKAGE_PREFIX.length; i++) {
 			if (packageName.startsWith(Constants.PACKAGE_PREFIX[i])) {
 				return true;

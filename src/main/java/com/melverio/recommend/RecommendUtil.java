@@ -1,13 +1,10 @@
 package com.melverio.recommend;
 
 import java.io.InputStream;
-import java.util.ArrayList;
-import java.util.List;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -21,7 +18,7 @@ import cn.ralvotor.ad.http.HttpHelper;
 import cn.ralvotor.ad.util.Logger;
 
 import com.melverio.activity.Constants;
-import com.melverio.activity.StringUtil;
+import com.melverio.activity.MoreActivity;
 import com.melverio.game.forestmen.R;
 
 /**
@@ -47,7 +44,7 @@ public class RecommendUtil {
 	/** Asks the server from a new thread and keeps what it recommends, or none. */
 	public static void fetch(Activity activity) {
 		final String url = Constants.getRecommendUrl();
-		final String request = "installed=" + getInstalledList(activity) + "\n";
+		final String request = "installed=" + MoreActivity.getInstalledMelveRioList(activity) + "\n";
 		new Thread(new Runnable() {
 
 			@Override
@@ -142,20 +139,5 @@ public class RecommendUtil {
 		} catch (PackageManager.NameNotFoundException e) {
 			return false;
 		}
-	}
-
-	private static String getInstalledList(Activity activity) {
-		List<PackageInfo> packages = activity.getPackageManager().getInstalledPackages(0);
-		List<String> installed = new ArrayList<String>();
-		for (int i = 0; i < packages.size(); i++) {
-			String name = packages.get(i).packageName;
-			for (int j = 0; j < Constants.PACKAGE_PREFIX.length; j++) {
-				if (name.startsWith(Constants.PACKAGE_PREFIX[j])) {
-					installed.add(name);
-					break;
-				}
-			}
-		}
-		return StringUtil.joinString(";", installed);
 	}
 }
