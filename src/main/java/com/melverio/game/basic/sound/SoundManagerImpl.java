@@ -41,6 +41,7 @@ public class SoundManagerImpl implements SoundManager {
 			AssetFileDescriptor afd = ctx.getAssets().openFd(BACKGROUND_MUSIC_NAME);
 			player = new MediaPlayer();
 			player.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+			afd.close();
 			player.setLooping(true);
 			player.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			player.prepare();
@@ -62,9 +63,11 @@ public class SoundManagerImpl implements SoundManager {
 	}
 
 	/**
-	 * Releases the sound effects and the background music player.
+	 * Releases the sound effects and the background music player. The next getInstance builds a
+	 * new manager.
 	 */
 	public void release() {
+		INSTANCE = null;
 		// Release all the sounds.
 		_soundPool.release();
 		if (null != player) {
