@@ -116,6 +116,7 @@ public class GameActivity extends Activity {
 			initGame();
 		} catch (IOException e) {
 			e.printStackTrace();
+			finish();
 		}
 		
 		btn_pause = (ImageButton)findViewById(R.id.btn_pause);
@@ -221,7 +222,7 @@ public class GameActivity extends Activity {
 	}
 
 	/**
-	 * This runs for both key down and key up, so each D-pad press reaches jump() twice.
+	 * This runs for both key down and key up; only key down jumps.
 	 */
 	public boolean dispatchKeyEvent(KeyEvent event){
 		switch(event.getKeyCode()){
@@ -230,7 +231,8 @@ public class GameActivity extends Activity {
 			case KeyEvent.KEYCODE_DPAD_LEFT:			
 			case KeyEvent.KEYCODE_DPAD_RIGHT:
 			case KeyEvent.KEYCODE_DPAD_CENTER:
-				jump();	
+				if (event.getAction() == KeyEvent.ACTION_DOWN)
+					jump();	
 				return true;
 		}		
 		return super.dispatchKeyEvent(event);

@@ -79,6 +79,7 @@ public class Map {
 			isr = new InputStreamReader(stream);
 		} catch (IOException e) {
 			e.printStackTrace();
+			throw e;
 		}
 
 		
@@ -459,9 +460,8 @@ public class Map {
 		man.init(60.0f, 215.0f);
 		sprites.add(man);
 
-		// This uses whatever the last command left in btmX and gLength. It equals the track's
-		// right edge only when the final command is Ground, Gap, Bridge or Stone.
-		float length = btmX + gLength;
+		// The game length is the track's right edge, whatever the final command.
+		float length = _x;
 		game.setLength(length);
 		
 		isr.close();
