@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's GoogleAdView: a plain "Ad" banner.
+// Stand-in for the ad SDK's GoogleAdView: a plain "Ad" banner once it is given an ad to show.
 package com.google.ads;
 
 import android.content.Context;
@@ -10,9 +10,12 @@ public class GoogleAdView extends TextView {
 
 	public GoogleAdView(Context context) {
 		super(context);
-		setText("Ad");
 		setGravity(Gravity.CENTER);
 		setTextColor(Color.BLACK);
 		setBackgroundColor(Color.LTGRAY);
+	}
+
+	public void showAds(AdSpec spec) {
+		setText("Ad");
 	}
 }

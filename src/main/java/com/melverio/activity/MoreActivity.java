@@ -39,6 +39,7 @@ public class MoreActivity extends Activity {
 		Ad ad = MoreHelper.AD;
 		if (ad != null) {
 			GoogleAdView googleAdView = new GoogleAdView(this);
+			googleAdView.showAds(ad);
 			LinearLayout.LayoutParams adViewParams = new LinearLayout.LayoutParams(
 					LinearLayout.LayoutParams.FILL_PARENT,
 					LinearLayout.LayoutParams.WRAP_CONTENT);
