@@ -58,6 +58,6 @@ public class MoreGamesTest {
 		String[] installed = url.substring(prefix.length()).split(";");
 		Arrays.sort(installed);
 		assertArrayEquals(new String[] { "com.melverio.game.forestmen", "com.melverio.game.skyjump" }, installed);
-		assertTrue(master.getChildAt(1) instanceof GoogleAdView);
+		assertEquals("Ad", ((GoogleAdView) master.getChildAt(1)).getText().toString());
 	}
 }

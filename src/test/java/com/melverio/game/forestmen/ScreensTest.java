@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.media.MediaPlayer;
 import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
@@ -34,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.InvalidStateBehavior;
 import org.robolectric.shadows.ShadowSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
@@ -127,6 +129,27 @@ public class ScreensTest {
 		assertEquals(R.drawable.sound02, res(sound));
 		assertTrue(SoundManagerFactory.getInstance(a) instanceof SoundManagerImpl);
 		c.pause();
+	}
+
+	@Test
+	public void releasedSoundManagerIsBuiltAgain() throws Exception {
+		Field f = SoundManagerImpl.class.getDeclaredField("player");
+		f.setAccessible(true);
+		SoundManager s = SoundManagerFactory.getInstance(_ctx);
+		// A device's player throws once it is released.
+		shadowOf((MediaPlayer) f.get(s)).setInvalidStateBehavior(InvalidStateBehavior.EMULATE);
+		s.release();
+		SoundManager again = SoundManagerFactory.getInstance(_ctx);
+		again.playBackground();
+		assertTrue(((MediaPlayer) f.get(again)).isPlaying());
+		again.stopBackground();
+	}
+
+	@Test
+	public void gameWithoutALevelFileCloses() {
+		Intent i = new Intent(_ctx, GameActivity.class).putExtra("level", 9);
+		// A device skips onStart and onResume for an activity that finishes in onCreate.
+		assertTrue(Robolectric.buildActivity(GameActivity.class, i).create().get().isFinishing());
 	}
 
 	@Test
