@@ -89,13 +89,13 @@ public class Map {
 		_background.init();
 		sprites.add(_background);
 		BufferedReader br = new BufferedReader(isr);
-		String temp = br.readLine();
+		String line = br.readLine();
 		// The file must contain a line that is exactly "End". readLine returns null at end of
 		// stream.
-		while (!temp.equals("End")) {
+		while (!line.equals("End")) {
 			// Splitting on one space means a doubled space yields an empty word and shifts the
 			// arguments.
-			String[] word = temp.split(" ");
+			String[] word = line.split(" ");
 			float btmY;
 			if (word[0].equals("Box")) {
 				// Offsets count from the start of the last Ground or Gap (_x - _width). Bridge and
@@ -130,7 +130,7 @@ public class Map {
 			if (word[0].equals("Bridge")) {
 				btmX = _x;
 				btmY = _y;
-				gLength = 240;
+				gLength = Bridge.LENGTH;
 				_x = (int) (_x + gLength);
 
 				SmallStar a1 = new SmallStar(game);
@@ -350,8 +350,7 @@ public class Map {
 				btmX = _x;
 				btmY = _y;
 
-				float gAfter_length = Float.valueOf(word[2]);
-				gLength = gAfter_length;
+				gLength = Float.valueOf(word[2]);
 				_width = (int) gLength;
 
 				_x = (int) (_x + gLength);
@@ -412,7 +411,7 @@ public class Map {
 				btmX = _x;
 				btmY = _y;
 				// A Stone always takes 100 units of track.
-				gLength = 100;
+				gLength = Stone.LENGTH;
 				_x = (int) (_x + gLength);
 
 				Stone a = new Stone(game);
@@ -453,7 +452,7 @@ public class Map {
 				sprites.add(a5);
 			}
 
-			temp = br.readLine();
+			line = br.readLine();
 		}
 		Man man = new Man(game);
 		// The Man always starts at the same spot, whatever the map.
@@ -461,8 +460,7 @@ public class Map {
 		sprites.add(man);
 
 		// The game length is the track's right edge, whatever the final command.
-		float length = _x;
-		game.setLength(length);
+		game.setLength(_x);
 		
 		isr.close();
 		stream.close();
