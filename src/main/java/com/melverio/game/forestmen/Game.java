@@ -138,16 +138,15 @@ public class Game extends AbstractGame {
 	}
 
 	/**
-	 * _how false means fail. The bundle keys "time", "life" and "score" are read back by
-	 * GameActivity's handler.
+	 * The bundle keys "time", "life" and "score" are read back by GameActivity's handler.
 	 */
-	public void GameStop(boolean _how, long time, int life, long score) {
+	public void GameStop(boolean success, long time, int life, long score) {
 
 		Bundle bundle = new Bundle();
 		bundle.putLong("time", time);
 		bundle.putInt("life", life);
 		bundle.putLong("score", score);
-		if (_how == false) { // false means fail
+		if (success == false) { // false means fail
 			_handler.sendMessage(_handler.obtainMessage(R.id.msg_game_fail,
 					bundle));
 			playSound(SoundManager.Type.music_fail);
@@ -392,8 +391,8 @@ public class Game extends AbstractGame {
 		addon.addScore(scoreAdd);
 	}
 
-	public void addLife(int Antilife) {
-		addon.addLife(Antilife);
+	public void addLife(int lifeAdd) {
+		addon.addLife(lifeAdd);
 	}
 
 	public void setRestart(float x, float y) {

@@ -120,7 +120,7 @@ public class GameActivity extends Activity {
 		}
 		
 		btn_pause = (ImageButton)findViewById(R.id.btn_pause);
-		btn_pause.setImageResource((R.drawable.pause01));
+		btn_pause.setImageResource(R.drawable.pause01);
 		btn_pause.layout(10, 302, 55, 350);
 		btn_pause.setOnClickListener(new View.OnClickListener() {
 			
@@ -243,13 +243,13 @@ public class GameActivity extends Activity {
 	 * step.
 	 */
 	private void pauseGame() {
-		btn_pause.setImageResource((R.drawable.pause02));
+		btn_pause.setImageResource(R.drawable.pause02);
 		_soundMng.stopBackground();
 		_game.pause();			
 	}
 	
 	private void resumeGame() {
-		btn_pause.setImageResource((R.drawable.pause01));
+		btn_pause.setImageResource(R.drawable.pause01);
 		_soundMng.playBackground();
 		_game.resume();
 	}

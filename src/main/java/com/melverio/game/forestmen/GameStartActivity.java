@@ -93,9 +93,9 @@ public class GameStartActivity extends Activity {
 		// sound02 shows that sound is enabled and sound01 that it is disabled. The toggle below
 		// uses the same mapping.
 		if (Preference.isSoundEffortEnable(this)) {
-			((Button)findViewById(R.id.button_sound)).setBackgroundResource(R.drawable.sound02);
+			findViewById(R.id.button_sound).setBackgroundResource(R.drawable.sound02);
 		} else {
-			((Button)findViewById(R.id.button_sound)).setBackgroundResource(R.drawable.sound01);
+			findViewById(R.id.button_sound).setBackgroundResource(R.drawable.sound01);
 		}
 	}
 
@@ -138,10 +138,10 @@ public class GameStartActivity extends Activity {
 				
 			case R.id.button_sound:
 				if (Preference.isSoundEffortEnable(GameStartActivity.this)) {
-					((Button)findViewById(R.id.button_sound)).setBackgroundResource(R.drawable.sound01);
+					findViewById(R.id.button_sound).setBackgroundResource(R.drawable.sound01);
 					Preference.setMusic(GameStartActivity.this, false);
 				} else {
-					((Button)findViewById(R.id.button_sound)).setBackgroundResource(R.drawable.sound02);
+					findViewById(R.id.button_sound).setBackgroundResource(R.drawable.sound02);
 					Preference.setMusic(GameStartActivity.this, true);
 				}
 				break;

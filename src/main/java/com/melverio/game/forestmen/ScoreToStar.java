@@ -11,7 +11,7 @@ public class ScoreToStar {
      * Counts thresholds reached, 0..6, and spreads them two per star, each 0..2. For 62000 three
      * are reached, giving {2, 1, 0}; below 30000 gives all zeros.
      */
-    public static int[] translate(long score, int idx){
+    public static int[] translate(long score, int level){
         int stars = 0;
         for(int i = 0; i < STAR_SCORE.length; i++){
             if(score < STAR_SCORE[i])break;
